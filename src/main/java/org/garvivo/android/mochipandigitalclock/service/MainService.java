@@ -1,0 +1,49 @@
+package org.garvivo.android.mochipandigitalclock.service;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+import org.garvivo.android.mochipandigitalclock.ClockUpdater;
+import org.garvivo.android.mochipandigitalclock.ServiceRegistrar;
+
+/**
+ * Started service with no binding; onCreate and onDestroy pair every registration and clock start
+ * with its teardown, so the helper calls must stay balanced.
+ */
+public class MainService extends Service {
+	/**
+	 * Null until onCreate runs; onDestroy never resets it, so it keeps the last instance.
+	 */
+	private static MainService instance = null;
+	public static MainService getInstance() {
+		return instance;
+	}
+	
+	@Override
+	public IBinder onBind(Intent intent) {
+		// Null means clients cannot bind.
+		return null;
+	}
+	
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		// Set before the helper calls so they can already reach the instance.
+		MainService.instance = this;
+		ServiceRegistrar.register(this.getApplicationContext(), this);
+		
+		ClockUpdater.start(this.getApplicationContext());
+		ClockUpdater.scheduleUpdates(this.getApplicationContext());
+		ClockUpdater.refreshWidgets(this.getApplicationContext());
+	}
+	
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		ServiceRegistrar.unregister(this.getApplicationContext(), this);
+		
+		ClockUpdater.stop(this.getApplicationContext());
+		ClockUpdater.cancelUpdates(this.getApplicationContext());
+	}
+}
