@@ -16,7 +16,7 @@ import java.util.List;
 import org.garvivo.android.mochipandigitalclock.R;
 import org.garvivo.android.mochipandigitalclock.activity.ClockMainActivity;
 
-import g.k_2.d_2;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Builds and shows the app's notifications.
@@ -94,15 +94,15 @@ public class NotificationHelper {
         // bonus type and single flag extras are delivered.
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-        d_2 builder = new d_2(context,
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context,
                 "channel_id_bonus");
-        builder.r(R.drawable.img_upgrade_notification);
-        builder.i(pendingIntent);
+        builder.setSmallIcon(R.drawable.img_upgrade_notification);
+        builder.setContentIntent(pendingIntent);
         Bitmap largeIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.img_gacha);
-        builder.o(largeIcon);
-        builder.f(true);
-        builder.q(2);
-        builder.u(0L);
+        builder.setLargeIcon(largeIcon);
+        builder.setAutoCancel(true);
+        builder.setPriority(2);
+        builder.setWhen(0L);
 
         // From API 31 separate collapsed and expanded layouts are supplied, since custom views
         // there are shown inside a system frame.
@@ -145,10 +145,10 @@ public class NotificationHelper {
                 bigView.setTextViewText(R.id.TextText, context.getString(messageId));
             }
 
-            builder.l(bigView);
-            builder.h(contentView);
+            builder.setCustomBigContentView(bigView);
+            builder.setCustomContentView(contentView);
 
-            Notification notification = builder.b();
+            Notification notification = builder.build();
 
             NotificationManager notificationManager =
                     (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -175,12 +175,12 @@ public class NotificationHelper {
             // On API 24 to 26 the view is supplied as the expanded view; other versions use it as
             // the collapsed content.
             if (Build.VERSION.SDK_INT >= 24 && Build.VERSION.SDK_INT <= 26) {
-                builder.l(remoteViews);
+                builder.setCustomBigContentView(remoteViews);
             } else {
-                builder.h(remoteViews);
+                builder.setCustomContentView(remoteViews);
             }
 
-            Notification notification = builder.b();
+            Notification notification = builder.build();
 
             // Expanded layout for versions below Nougat
             if (Build.VERSION.SDK_INT < 24) {
@@ -212,23 +212,23 @@ public class NotificationHelper {
 
         String message = context.getString(R.string.local_push_message);
 
-        d_2 builder = new d_2(context,
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context,
                 "channel_id");
 
-        builder.i(contentIntent);
-        builder.t(message);
-        builder.k(message);
-        builder.j(context.getString(R.string.local_push_message_text));
+        builder.setContentIntent(contentIntent);
+        builder.setTicker(message);
+        builder.setContentTitle(message);
+        builder.setContentText(context.getString(R.string.local_push_message_text));
 
-        builder.f(true);
-        builder.u(System.currentTimeMillis());
-        builder.q(2);
-        builder.r(R.drawable.img_gacha_notification);
+        builder.setAutoCancel(true);
+        builder.setWhen(System.currentTimeMillis());
+        builder.setPriority(2);
+        builder.setSmallIcon(R.drawable.img_gacha_notification);
 
         Bitmap icon = BitmapFactory.decodeResource(context.getResources(), R.drawable.img_gacha);
-        builder.o(icon);
+        builder.setLargeIcon(icon);
 
-        Notification notification = builder.b();
+        Notification notification = builder.build();
 
         NotificationManager notificationManager =
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);

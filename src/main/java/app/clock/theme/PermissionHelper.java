@@ -13,8 +13,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import g.c_2;
-import g.f0_2;
+import androidx.core.app.ActivityCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
 
 import org.garvivo.android.mochipandigitalclock.R;
 
@@ -34,7 +35,7 @@ public class PermissionHelper {
      * @return true if notifications are enabled, false otherwise
      */
     public static boolean isNotificationEnabled(Context context) {
-        return f0_2.b(context).a();
+        return NotificationManagerCompat.from(context).areNotificationsEnabled();
     }
 
     /**
@@ -117,11 +118,11 @@ public class PermissionHelper {
             return;
         }
 
-        int hasPermission = androidx.core.content.a_2.a(activity, Manifest.permission.POST_NOTIFICATIONS);
+        int hasPermission = ContextCompat.checkSelfPermission(activity, Manifest.permission.POST_NOTIFICATIONS);
         if (hasPermission != PackageManager.PERMISSION_GRANTED) {
             // Request code 100 identifies this request in the activity's permission result
             // callback.
-            c_2.g(activity, new String[]{Manifest.permission.POST_NOTIFICATIONS}, 100);
+            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.POST_NOTIFICATIONS}, 100);
         }
     }
 

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import util.AppPreferences;
+import n1.AppPreferences;
 import util.MathUtil;
 import org.garvivo.android.mochipandigitalclock.R;
 

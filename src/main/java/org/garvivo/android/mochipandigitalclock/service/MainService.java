@@ -7,6 +7,8 @@ import android.os.IBinder;
 import org.garvivo.android.mochipandigitalclock.ClockUpdater;
 import org.garvivo.android.mochipandigitalclock.ServiceRegistrar;
 
+import app.clock.theme.WidgetUpdater;
+
 /**
  * Started service with no binding; onCreate and onDestroy pair every registration and clock start
  * with its teardown, so the helper calls must stay balanced.
@@ -34,8 +36,8 @@ public class MainService extends Service {
 		ServiceRegistrar.register(this.getApplicationContext(), this);
 		
 		ClockUpdater.start(this.getApplicationContext());
-		ClockUpdater.scheduleUpdates(this.getApplicationContext());
-		ClockUpdater.refreshWidgets(this.getApplicationContext());
+		WidgetUpdater.scheduleNextMinute(this.getApplicationContext());
+		WidgetUpdater.updateIfHasWidgets(this.getApplicationContext());
 	}
 	
 	@Override
@@ -44,6 +46,6 @@ public class MainService extends Service {
 		ServiceRegistrar.unregister(this.getApplicationContext(), this);
 		
 		ClockUpdater.stop(this.getApplicationContext());
-		ClockUpdater.cancelUpdates(this.getApplicationContext());
+		WidgetUpdater.scheduleUpdate(this.getApplicationContext());
 	}
 }
