@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
@@ -108,6 +109,17 @@ public class WidgetTest {
         assertShowsDesign(id, 7, now);
         long ahead = secondsAhead(Alarms.find("UPDATE_WIDGET"));
         assertTrue("next in " + ahead, ahead >= 4 && ahead <= 65);
+    }
+
+    @Test
+    public void minuteAlarmIsExactOnlyWhenAllowed() {
+        ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        placeWidget();
+        assertEquals(ShadowAlarmManager.WINDOW_EXACT, Alarms.find("UPDATE_WIDGET").getWindowLengthMs());
+
+        ShadowAlarmManager.setCanScheduleExactAlarms(false);
+        placeWidget();
+        assertEquals(ShadowAlarmManager.WINDOW_HEURISTIC, Alarms.find("UPDATE_WIDGET").getWindowLengthMs());
     }
 
     @Test
