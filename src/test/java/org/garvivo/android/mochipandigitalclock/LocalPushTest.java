@@ -48,14 +48,17 @@ public class LocalPushTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** The image each stamp view of the bonus notification shows. */
-    private int[] stamps(int count) {
+    /** Asserts the bonus notification shows the thumbnails of the saved, still-locked designs. */
+    private void assertShowsSavedThumbnails(int count, boolean clocks) {
         View view = shadowOf(nm).getNotification(300).contentView.apply(app, null);
-        int[] shown = new int[count];
+        List<Integer> saved = LocalPushHelper.loadSavedStamps();
+        ThemeManager themes = ThemeManager.getInstance();
         for (int i = 0; i < count; i++) {
-            shown[i] = shadowOf(((ImageView) view.findViewById(STAMP_IDS[i])).getDrawable()).getCreatedFromResId();
+            int index = saved.get(i);
+            int shown = shadowOf(((ImageView) view.findViewById(STAMP_IDS[i])).getDrawable()).getCreatedFromResId();
+            assertFalse(clocks ? themes.isClockEnabled(index) : themes.isWallpaperEnabled(index));
+            assertEquals(clocks ? ThemeManager.clockDigitResources[index][11] : ThemeManager.wallpaperResources[index][2], shown);
         }
-        return shown;
     }
 
     private void assertNextDayArmed() {
@@ -70,12 +73,7 @@ public class LocalPushTest {
         assertEquals(1, prefs.getNotificationCount());
         Notification notification = shadowOf(nm).getNotification(300);
         assertEquals("channel_id_bonus", notification.getChannelId());
-        List<Integer> saved = LocalPushHelper.loadSavedStamps();
-        int[] shown = stamps(4);
-        for (int i = 0; i < 4; i++) {
-            assertFalse(ThemeManager.getInstance().isClockEnabled(saved.get(i)));
-            assertEquals(ThemeManager.clockDigitResources[saved.get(i)][11], shown[i]);
-        }
+        assertShowsSavedThumbnails(4, true);
         View title = notification.contentView.apply(app, null).findViewById(R.id.TextTitle);
         assertEquals(app.getString(R.string.notification_1day_title), ((TextView) title).getText().toString());
         assertTrue(ShadowLog.getLogsForTag("EventLogger").stream().anyMatch(l -> l.msg.contains("local_push_1")));
@@ -96,12 +94,7 @@ public class LocalPushTest {
         bonusAlarm();
 
         assertEquals(3, prefs.getNotificationCount());
-        List<Integer> saved = LocalPushHelper.loadSavedStamps();
-        int[] shown = stamps(4);
-        for (int i = 0; i < 4; i++) {
-            assertFalse(ThemeManager.getInstance().isWallpaperEnabled(saved.get(i)));
-            assertEquals(ThemeManager.wallpaperResources[saved.get(i)][2], shown[i]);
-        }
+        assertShowsSavedThumbnails(4, false);
         assertNextDayArmed();
     }
 
@@ -112,13 +105,13 @@ public class LocalPushTest {
         bonusAlarm();
 
         assertEquals(43, prefs.getNotificationCount());
-        assertEquals(ThemeManager.clockDigitResources[LocalPushHelper.loadSavedStamps().get(0)][11], stamps(1)[0]);
+        assertShowsSavedThumbnails(1, true);
 
         prefs.setLastShownTime(System.currentTimeMillis() - 60 * DAY);
         bonusAlarm();
 
         assertEquals(58, prefs.getNotificationCount());
-        assertEquals(ThemeManager.wallpaperResources[LocalPushHelper.loadSavedStamps().get(0)][2], stamps(1)[0]);
+        assertShowsSavedThumbnails(1, false);
     }
 
     @Test
