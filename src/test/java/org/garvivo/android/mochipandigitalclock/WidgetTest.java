@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -140,6 +141,7 @@ public class WidgetTest {
             assertTrue(action, shadowApp.hasReceiverForIntent(new Intent(action)));
         }
         assertNotNull(Alarms.find("UPDATE_WIDGET"));
+        assertSame(service.get(), MainService.getInstance());
 
         storeDesign(9);
         Calendar now = Calendar.getInstance();
@@ -152,5 +154,6 @@ public class WidgetTest {
             assertFalse(action, shadowApp.hasReceiverForIntent(new Intent(action)));
         }
         assertNull(Alarms.find("UPDATE_WIDGET"));
+        assertNull(MainService.getInstance());
     }
 }

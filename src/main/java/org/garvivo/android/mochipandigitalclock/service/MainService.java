@@ -15,7 +15,7 @@ import app.clock.theme.WidgetUpdater;
  */
 public class MainService extends Service {
 	/**
-	 * Null until onCreate runs; onDestroy never resets it, so it keeps the last instance.
+	 * Null until onCreate runs, and again once onDestroy runs.
 	 */
 	private static MainService instance = null;
 	public static MainService getInstance() {
@@ -47,5 +47,6 @@ public class MainService extends Service {
 		
 		ClockUpdater.stop(this.getApplicationContext());
 		WidgetUpdater.scheduleUpdate(this.getApplicationContext());
+		MainService.instance = null;
 	}
 }
