@@ -40,8 +40,8 @@ public class AppPreferences {
         return prefs.getInt("pref_clock_index", 0);
     }
 
-    public boolean isWallpaperShown() {
-        return prefs.getBoolean("pref_wallpaper_shown", false);
+    public boolean is24Hour() {
+        return prefs.getBoolean("pref_24_hour", false);
     }
 
     public String getSavedStamps() {

@@ -2006,19 +2006,19 @@ public class ThemeManager {
         images[2] = clockDigitResources[clockType][minute / 10];
         images[3] = clockDigitResources[clockType][minute % 10];
         images[4] = clockDigitResources[clockType][10];
-        int n = clockLeftResources[clockType].length;
+        int leftCount = clockLeftResources[clockType].length;
         // A row with fewer than two elements carries no image, so images[5] stays 0.
-        if (n >= 2) {
-            int i = clockLeftResources[clockType][0];
-            if (i == 0) {
+        if (leftCount >= 2) {
+            int leftMode = clockLeftResources[clockType][0];
+            if (leftMode == 0) {
                 images[5] = clockLeftResources[clockType][1];
-            } else if (i == 1) {
-                images[5] = clockLeftResources[clockType][MathUtil.randomInt(n - 1, -1) + 1];
-            } else if (i == 2) {
+            } else if (leftMode == 1) {
+                images[5] = clockLeftResources[clockType][MathUtil.randomInt(leftCount - 1, -1) + 1];
+            } else if (leftMode == 2) {
                 // Mode 2 has four hour bands. Hours 0-5 and 19-23 use element 3, hours 6-15 use
                 // element 1, and hours 16-18 use element 2. The raw 24-hour hour is used here even
                 // when the display is 12-hour.
-                if (n >= 4) {
+                if (leftCount >= 4) {
                     if (hour <= 5) {
                         images[5] = clockLeftResources[clockType][3];
                     } else if (hour <= 15) {
@@ -2029,7 +2029,7 @@ public class ThemeManager {
                         images[5] = clockLeftResources[clockType][3];
                     }
                 }
-            } else if (i == 3 && n >= 5) {
+            } else if (leftMode == 3 && leftCount >= 5) {
                 // Mode 3 has five hour bands. Hours 0-4 and 22-23 use element 4, hours 5-10 use
                 // element 1, hours 11-17 use element 2, and hours 18-21 use element 3.
                 if (hour <= 4) {
@@ -2046,15 +2046,15 @@ public class ThemeManager {
             }
         }
         // Right-side image, chosen with the same mode and hour rules as the left side.
-        int n2 = clockRightResources[clockType].length;
-        if (n2 >= 2) {
-            int i2 = clockRightResources[clockType][0];
-            if (i2 == 0) {
+        int rightCount = clockRightResources[clockType].length;
+        if (rightCount >= 2) {
+            int rightMode = clockRightResources[clockType][0];
+            if (rightMode == 0) {
                 images[6] = clockRightResources[clockType][1];
-            } else if (i2 == 1) {
-                images[6] = clockRightResources[clockType][MathUtil.randomInt(n2 - 1, -1) + 1];
-            } else if (i2 == 2) {
-                if (n2 >= 4) {
+            } else if (rightMode == 1) {
+                images[6] = clockRightResources[clockType][MathUtil.randomInt(rightCount - 1, -1) + 1];
+            } else if (rightMode == 2) {
+                if (rightCount >= 4) {
                     if (hour <= 5) {
                         images[6] = clockRightResources[clockType][3];
                     } else if (hour <= 15) {
@@ -2065,7 +2065,7 @@ public class ThemeManager {
                         images[6] = clockRightResources[clockType][3];
                     }
                 }
-            } else if (i2 == 3 && n2 >= 5) {
+            } else if (rightMode == 3 && rightCount >= 5) {
                 if (hour <= 4) {
                     images[6] = clockRightResources[clockType][4];
                 } else if (hour <= 10) {
@@ -2080,15 +2080,15 @@ public class ThemeManager {
             }
         }
         // Back image, chosen with the same mode and hour rules as the left side.
-        int n3 = clockBackResources[clockType].length;
-        if (n3 >= 2) {
-            int i3 = clockBackResources[clockType][0];
-            if (i3 == 0) {
+        int backCount = clockBackResources[clockType].length;
+        if (backCount >= 2) {
+            int backMode = clockBackResources[clockType][0];
+            if (backMode == 0) {
                 images[7] = clockBackResources[clockType][1];
-            } else if (i3 == 1) {
-                images[7] = clockBackResources[clockType][MathUtil.randomInt(n3 - 1, -1) + 1];
-            } else if (i3 == 2) {
-                if (n3 >= 4) {
+            } else if (backMode == 1) {
+                images[7] = clockBackResources[clockType][MathUtil.randomInt(backCount - 1, -1) + 1];
+            } else if (backMode == 2) {
+                if (backCount >= 4) {
                     if (hour <= 5) {
                         images[7] = clockBackResources[clockType][3];
                     } else if (hour <= 15) {
@@ -2099,7 +2099,7 @@ public class ThemeManager {
                         images[7] = clockBackResources[clockType][3];
                     }
                 }
-            } else if (i3 == 3 && n3 >= 5) {
+            } else if (backMode == 3 && backCount >= 5) {
                 if (hour <= 4) {
                     images[7] = clockBackResources[clockType][4];
                 } else if (hour <= 10) {
@@ -2342,7 +2342,7 @@ public class ThemeManager {
         if (size == 0) {
             return -1;
         }
-        return disabled.get((int) (Math.random() * ((double) size))).intValue();
+        return disabled.get((int) (Math.random() * size));
     }
 
     /**
@@ -2443,7 +2443,7 @@ public class ThemeManager {
         if (size == 0) {
             return -1;
         }
-        return disabled.get((int) (Math.random() * ((double) size))).intValue();
+        return disabled.get((int) (Math.random() * size));
     }
 
     /**
@@ -2455,7 +2455,7 @@ public class ThemeManager {
         List<Integer> candidates = new ArrayList<>();
         for (int i = 0; i < 67; i++) {
             if (!isClockEnabled(i)) {
-                candidates.add(Integer.valueOf(i));
+                candidates.add(i);
             }
         }
         if (candidates.size() < 5) {
@@ -2478,7 +2478,7 @@ public class ThemeManager {
         List<Integer> candidates = new ArrayList<>();
         for (int i = 0; i < 27; i++) {
             if (!isWallpaperEnabled(i)) {
-                candidates.add(Integer.valueOf(i));
+                candidates.add(i);
             }
         }
         if (candidates.size() < 5) {
@@ -2507,12 +2507,12 @@ public class ThemeManager {
                 this.clockSlots[i].enabled = prefs.getBoolean("pref_clock_enable_" + i, false);
             }
         }
-        for (int i2 = 0; i2 < 27; i2++) {
-            this.wallpaperSlots[i2] = new WallpaperSlot();
-            if (i2 < 2) {
-                this.wallpaperSlots[i2].enabled = prefs.getBoolean("pref_wallpaper_enable_" + i2, true);
+        for (int i = 0; i < 27; i++) {
+            this.wallpaperSlots[i] = new WallpaperSlot();
+            if (i < 2) {
+                this.wallpaperSlots[i].enabled = prefs.getBoolean("pref_wallpaper_enable_" + i, true);
             } else {
-                this.wallpaperSlots[i2].enabled = prefs.getBoolean("pref_wallpaper_enable_" + i2, false);
+                this.wallpaperSlots[i].enabled = prefs.getBoolean("pref_wallpaper_enable_" + i, false);
             }
         }
     }
@@ -2534,8 +2534,8 @@ public class ThemeManager {
                 return false;
             }
         }
-        for (int i2 = 0; i2 < 27; i2++) {
-            if (!this.wallpaperSlots[i2].enabled) {
+        for (int i = 0; i < 27; i++) {
+            if (!this.wallpaperSlots[i].enabled) {
                 return false;
             }
         }
@@ -2579,12 +2579,12 @@ public class ThemeManager {
         }
         if (!result.picked) {
             // After ten missed rolls, a still-locked item is granted directly.
-            int n = AppPreferences.getInstance().getMissCount();
+            int missCount = AppPreferences.getInstance().getMissCount();
             // Misses 1..10 only raise the stored count. When the count is already 10, the fallback
             // runs instead; for example, ten misses in a row followed by an eleventh miss unlock a
             // random locked item of the rolled kind.
-            if (n < 10) {
-                AppPreferences.getInstance().setMissCount(n + 1);
+            if (missCount < 10) {
+                AppPreferences.getInstance().setMissCount(missCount + 1);
                 return result;
             }
             if (type == 1) {
@@ -2600,15 +2600,15 @@ public class ThemeManager {
                 setClockEnabled(pickIndex, true);
                 setClockShown(pickIndex, true);
             } else if (type == 2) {
-                int pickIndex2 = pickDisabledWallpaper();
-                if (pickIndex2 == -1) {
+                int pickIndex = pickDisabledWallpaper();
+                if (pickIndex == -1) {
                     return result;
                 }
                 result.kind = type;
                 result.picked = true;
-                result.index = pickIndex2;
-                setWallpaperEnabled(pickIndex2, true);
-                setWallpaperShown(pickIndex2, true);
+                result.index = pickIndex;
+                setWallpaperEnabled(pickIndex, true);
+                setWallpaperShown(pickIndex, true);
             } else {
                 return result;
             }
@@ -2636,12 +2636,12 @@ public class ThemeManager {
     /**
      * Updates memory and storage together, so the value survives the next loadPreferences.
      */
-    public void setWallpaperEnabled(int index, boolean b) {
-        this.wallpaperSlots[index].enabled = b;
-        AppPreferences.getInstance().putBoolean("pref_wallpaper_enable_" + index, b);
+    public void setWallpaperEnabled(int index, boolean enabled) {
+        this.wallpaperSlots[index].enabled = enabled;
+        AppPreferences.getInstance().putBoolean("pref_wallpaper_enable_" + index, enabled);
     }
 
-    public void setWallpaperShown(int index, boolean b) {
-        this.wallpaperSlots[index].shown = b;
+    public void setWallpaperShown(int index, boolean shown) {
+        this.wallpaperSlots[index].shown = shown;
     }
 }

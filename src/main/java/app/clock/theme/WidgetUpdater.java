@@ -115,16 +115,16 @@ public class WidgetUpdater {
 
         // Get current design
         int index = AppPreferences.getInstance().getClockIndex();
-        boolean enableWallpaper = AppPreferences.getInstance().isWallpaperShown();
+        boolean is24h = AppPreferences.getInstance().is24Hour();
 
-        int[] digitImages = ThemeManager.buildDigitImages(index, enableWallpaper, hour, minute);
+        int[] digitImages = ThemeManager.buildDigitImages(index, is24h, hour, minute);
 
         // Update widget displays
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.widget_clock);
 
         // The tens-of-hour digit is hidden for hours whose value mod 12 is below 10, so for
-        // example 9 o'clock shows one digit unless the wallpaper mode is on.
-        if (enableWallpaper || (hour % 12) >= 10) {
+        // example 9 o'clock shows one digit unless 24-hour mode is on.
+        if (is24h || (hour % 12) >= 10) {
             remoteViews.setViewVisibility(R.id.ImageHour10, View.VISIBLE);
         } else {
             remoteViews.setViewVisibility(R.id.ImageHour10, View.GONE);
