@@ -1,5 +1,6 @@
 package app.clock.theme;
 
+import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
@@ -23,7 +24,7 @@ public class InactiveUserAlarm {
         // 3 days is 259,200,000 ms, inside int range; the product is widened to long only when
         // added to the current time.
         long timeInMillis = System.currentTimeMillis() + 3 * 1000 * 86400;
-        scheduler.set(0, timeInMillis, createPendingIntent(context));
+        scheduler.set(AlarmManager.RTC_WAKEUP, timeInMillis, createPendingIntent(context));
     }
 
     /**
@@ -50,8 +51,7 @@ public class InactiveUserAlarm {
         intent.setPackage(context.getPackageName());
         int requestCode = 0;
         int flag = PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT;
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, requestCode, intent, flag);
-        return pendingIntent;
+        return PendingIntent.getBroadcast(context, requestCode, intent, flag);
     }
 
 }

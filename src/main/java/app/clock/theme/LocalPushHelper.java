@@ -1,5 +1,6 @@
 package app.clock.theme;
 
+import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
@@ -48,7 +49,7 @@ public class LocalPushHelper {
                 for (int i = 0; i < 4; i++) {
                     // One non-numeric entry discards the whole list rather than returning a
                     // partial one.
-                    stamps.add(Integer.valueOf(Integer.parseInt(temp[i])));
+                    stamps.add(Integer.parseInt(temp[i]));
                 }
             } catch (NumberFormatException e) {
                 e.printStackTrace();
@@ -77,8 +78,7 @@ public class LocalPushHelper {
         // FLAG_UPDATE_CURRENT reuses the existing PendingIntent for this intent and request code
         // instead of making a second one, so one alarm slot exists for this action.
         int flag = PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT;
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, requestCode, intent, flag);
-        return pendingIntent;
+        return PendingIntent.getBroadcast(context, requestCode, intent, flag);
     }
 
     /**
@@ -130,7 +130,7 @@ public class LocalPushHelper {
      */
     private static void showBonusNotification(Context context, int titleId, int messageId,
                                              int bonusType, boolean hasExtra) {
-        List<Integer> stampIds = null;
+        List<Integer> stampIds;
         ThemeManager themeManager = ThemeManager.getInstance();
 
         if (bonusType == 1) {
@@ -149,15 +149,15 @@ public class LocalPushHelper {
                 // Column 11 of a clock entry and column 2 of a wallpaper entry are the images used
                 // as stamps; exactly four IDs are read, so the choice lists must hold at least
                 // four.
-                stamps.add(ThemeManager.clockDigitResources[(int) stampIds.get(0)][11]);
-                stamps.add(ThemeManager.clockDigitResources[(int) stampIds.get(1)][11]);
-                stamps.add(ThemeManager.clockDigitResources[(int) stampIds.get(2)][11]);
-                stamps.add(ThemeManager.clockDigitResources[(int) stampIds.get(3)][11]);
+                stamps.add(ThemeManager.clockDigitResources[stampIds.get(0)][11]);
+                stamps.add(ThemeManager.clockDigitResources[stampIds.get(1)][11]);
+                stamps.add(ThemeManager.clockDigitResources[stampIds.get(2)][11]);
+                stamps.add(ThemeManager.clockDigitResources[stampIds.get(3)][11]);
             } else {
-                stamps.add(ThemeManager.wallpaperResources[(int) stampIds.get(0)][2]);
-                stamps.add(ThemeManager.wallpaperResources[(int) stampIds.get(1)][2]);
-                stamps.add(ThemeManager.wallpaperResources[(int) stampIds.get(2)][2]);
-                stamps.add(ThemeManager.wallpaperResources[(int) stampIds.get(3)][2]);
+                stamps.add(ThemeManager.wallpaperResources[stampIds.get(0)][2]);
+                stamps.add(ThemeManager.wallpaperResources[stampIds.get(1)][2]);
+                stamps.add(ThemeManager.wallpaperResources[stampIds.get(2)][2]);
+                stamps.add(ThemeManager.wallpaperResources[stampIds.get(3)][2]);
             }
             NotificationHelper.showBonusNotification(context, "action_local_push_bouns", titleId, messageId, stamps, bonusType, hasExtra);
             // The count logged is the one already advanced by the caller, for example 3 after the
@@ -266,6 +266,6 @@ public class LocalPushHelper {
         // Although only the one-day check runs daily, each due step keeps rearming this alarm
         // until the interval test passes.
         long timeInMillis = System.currentTimeMillis() + 1000 * 86400;
-        scheduler.set(0, timeInMillis, createPendingIntent(context));
+        scheduler.set(AlarmManager.RTC_WAKEUP, timeInMillis, createPendingIntent(context));
     }
 }

@@ -83,8 +83,7 @@ public class NotificationHelper {
     // =============================================================================
 
     public static void showBonusNotification(Context context, String action, int titleId, int messageId, List<Integer> stampIds, int bonusType, boolean hasExtra) {
-        Intent notificationIntent;
-        notificationIntent = new Intent(context, ClockMainActivity.class);
+        Intent notificationIntent = new Intent(context, ClockMainActivity.class);
         notificationIntent.setAction(action);
         notificationIntent.putExtra("extra_key_bonus_type", bonusType);
         notificationIntent.putExtra("extra_key_is_single", hasExtra);
@@ -101,12 +100,12 @@ public class NotificationHelper {
         Bitmap largeIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.img_gacha);
         builder.setLargeIcon(largeIcon);
         builder.setAutoCancel(true);
-        builder.setPriority(2);
+        builder.setPriority(NotificationCompat.PRIORITY_MAX);
         builder.setWhen(0L);
 
         // From API 31 separate collapsed and expanded layouts are supplied, since custom views
         // there are shown inside a system frame.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
 
             // Standard notification master layout
             RemoteViews contentView;
@@ -174,7 +173,7 @@ public class NotificationHelper {
 
             // On API 24 to 26 the view is supplied as the expanded view; other versions use it as
             // the collapsed content.
-            if (Build.VERSION.SDK_INT >= 24 && Build.VERSION.SDK_INT <= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && Build.VERSION.SDK_INT <= Build.VERSION_CODES.O) {
                 builder.setCustomBigContentView(remoteViews);
             } else {
                 builder.setCustomContentView(remoteViews);
@@ -183,7 +182,7 @@ public class NotificationHelper {
             Notification notification = builder.build();
 
             // Expanded layout for versions below Nougat
-            if (Build.VERSION.SDK_INT < 24) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 // Below API 24 the expanded view is assigned directly on the built notification.
                 notification.bigContentView = remoteViews;
             }
@@ -222,7 +221,7 @@ public class NotificationHelper {
 
         builder.setAutoCancel(true);
         builder.setWhen(System.currentTimeMillis());
-        builder.setPriority(2);
+        builder.setPriority(NotificationCompat.PRIORITY_MAX);
         builder.setSmallIcon(R.drawable.img_gacha_notification);
 
         Bitmap icon = BitmapFactory.decodeResource(context.getResources(), R.drawable.img_gacha);

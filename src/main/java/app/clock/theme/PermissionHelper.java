@@ -57,10 +57,10 @@ public class PermissionHelper {
     public static void openNotificationSettings(Context context) {
         try {
             Intent intent = new Intent();
-            intent.setAction(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS);
+            intent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
             // The package is given as a literal, so it must follow any change of application ID;
             // on failure the general app settings page opens instead.
-            intent.putExtra(android.provider.Settings.EXTRA_APP_PACKAGE, "org.garvivo.android.mochipandigitalclock");
+            intent.putExtra(Settings.EXTRA_APP_PACKAGE, "org.garvivo.android.mochipandigitalclock");
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         } catch (Exception e) {
@@ -138,7 +138,7 @@ public class PermissionHelper {
         final AppDialog dialog = new AppDialog(activity);
         dialog.setView(view);
 
-        TextView message = (TextView) view.findViewById(R.id.TextMessage);
+        TextView message = view.findViewById(R.id.TextMessage);
 
         // A type other than 1 or 2 leaves the layout's default message, and its request button
         // only closes the dialog.

@@ -1,5 +1,6 @@
 package app.clock.theme;
 
+import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
@@ -99,7 +100,7 @@ public class WidgetUpdater {
         // late.
         long next = now.getTimeInMillis() + delta;
 
-        scheduler.set(0, next, createPendingIntent(context));
+        scheduler.set(AlarmManager.RTC_WAKEUP, next, createPendingIntent(context));
     }
 
     /**
