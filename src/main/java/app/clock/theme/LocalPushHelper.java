@@ -43,13 +43,13 @@ public class LocalPushHelper {
         String savedStamps = AppPreferences.getInstance().getSavedStamps();
         // Exactly four comma-separated entries are accepted; any other count, including an empty
         // saved string that splits to one element, returns null.
-        String[] temp = savedStamps.split(",");
-        if (temp.length == 4) {
+        String[] entries = savedStamps.split(",");
+        if (entries.length == 4) {
             try {
                 for (int i = 0; i < 4; i++) {
                     // One non-numeric entry discards the whole list rather than returning a
                     // partial one.
-                    stamps.add(Integer.parseInt(temp[i]));
+                    stamps.add(Integer.parseInt(entries[i]));
                 }
             } catch (NumberFormatException e) {
                 e.printStackTrace();
@@ -126,10 +126,10 @@ public class LocalPushHelper {
      * @param titleId Notification title resource ID
      * @param messageId Notification message resource ID
      * @param bonusType Type of bonus (1 for clock, 2 for wallpaper)
-     * @param hasExtra Whether to show a single stamp
+     * @param isSingle Whether to show a single stamp
      */
     private static void showBonusNotification(Context context, int titleId, int messageId,
-                                             int bonusType, boolean hasExtra) {
+                                             int bonusType, boolean isSingle) {
         List<Integer> stampIds;
         ThemeManager themeManager = ThemeManager.getInstance();
 
@@ -159,7 +159,7 @@ public class LocalPushHelper {
                 stamps.add(ThemeManager.wallpaperResources[stampIds.get(2)][2]);
                 stamps.add(ThemeManager.wallpaperResources[stampIds.get(3)][2]);
             }
-            NotificationHelper.showBonusNotification(context, "action_local_push_bouns", titleId, messageId, stamps, bonusType, hasExtra);
+            NotificationHelper.showBonusNotification(context, "action_local_push_bouns", titleId, messageId, stamps, bonusType, isSingle);
             // The count logged is the one already advanced by the caller, for example 3 after the
             // second notification.
             logNotificationShown(AppPreferences.getInstance().getNotificationCount());

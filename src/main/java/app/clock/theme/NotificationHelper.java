@@ -82,11 +82,11 @@ public class NotificationHelper {
     // Build Utilities
     // =============================================================================
 
-    public static void showBonusNotification(Context context, String action, int titleId, int messageId, List<Integer> stampIds, int bonusType, boolean hasExtra) {
+    public static void showBonusNotification(Context context, String action, int titleId, int messageId, List<Integer> stampIds, int bonusType, boolean isSingle) {
         Intent notificationIntent = new Intent(context, ClockMainActivity.class);
         notificationIntent.setAction(action);
         notificationIntent.putExtra("extra_key_bonus_type", bonusType);
-        notificationIntent.putExtra("extra_key_is_single", hasExtra);
+        notificationIntent.putExtra("extra_key_is_single", isSingle);
         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
         // FLAG_CANCEL_CURRENT replaces any earlier PendingIntent with request code 0 so the new
@@ -110,8 +110,8 @@ public class NotificationHelper {
             // Standard notification master layout
             RemoteViews contentView;
             // The single layout reads one stamp, the four-stamp layout reads indexes 0 to 3, so
-            // stampIds must hold at least four when hasExtra is false.
-            if (hasExtra) {
+            // stampIds must hold at least four when isSingle is false.
+            if (isSingle) {
                 contentView = new RemoteViews(context.getPackageName(), R.layout.notification_1bonus_push_collapsed);
 
                 contentView.setImageViewResource(R.id.ImageStamp01, stampIds.get(0));
@@ -127,7 +127,7 @@ public class NotificationHelper {
             }
 
             RemoteViews bigView;
-            if (hasExtra) {
+            if (isSingle) {
                 bigView = new RemoteViews(context.getPackageName(), R.layout.notification_1bonus_push_expanded);
 
                 bigView.setImageViewResource(R.id.ImageStamp01, stampIds.get(0));
@@ -158,7 +158,7 @@ public class NotificationHelper {
         } else {
             // Standard notification master layout
             RemoteViews remoteViews;
-            if (hasExtra) {
+            if (isSingle) {
                 remoteViews = new RemoteViews(context.getPackageName(), R.layout.notification_1bonus_push);
                 remoteViews.setImageViewResource(R.id.ImageStamp01, stampIds.get(0));
             } else {
